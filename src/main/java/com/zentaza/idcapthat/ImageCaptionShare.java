@@ -168,6 +168,7 @@ public class ImageCaptionShare extends Activity {
 					Intent intent = new Intent(ImageCaptionShare.this,
 							CapThatAppActivity.class);
 					ImageCaptionShare.this.startActivity(intent);
+					return;
 				}
 
 				// Hide the controls so they are not captured in the shared image
