@@ -248,6 +248,7 @@ public class ImageCaptionShareTest {
 		assertEquals(CapThatAppActivity.class.getName(), startedActivity(cancelled));
 		cancelled.findViewById(R.id.shareBtn).performClick();
 		assertEquals(CapThatAppActivity.class.getName(), startedActivity(cancelled));
+		assertFalse(new File(BitmapUtils.FILENAME_CAPTHAT).exists());
 	}
 
 	@Test
