@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J1: the launcher entry of the manifest opens the start screen, whose buttons open the caption
+ * The launcher entry of the manifest opens the start screen, whose buttons open the caption
  * screen for the camera or the gallery. This is also the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 /**
- * The caption screen's jobs, each started from the intent that the start screen sends.
+ * The caption screen, in each test started from the intent that the start screen sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageCaptionShareTest {
